@@ -48,7 +48,7 @@ public class DBConnection extends SQLiteOpenHelper {
 		super(myContext, DB_NAME, null, 1);
 		this.myContext = myContext;
 		// DB_PATH is static, so the last instance constructed sets the path for all instances.
-		this.DB_PATH = "/data/data/" + myContext.getPackageName() + "/databases/";
+		this.DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class DBConnection extends SQLiteOpenHelper {
 	public DBConnection(Context myContext) {
 		super(myContext, DB_NAME, null, 1);
 		this.context = myContext;
-		this.DB_PATH = "/data/data/" + myContext.getPackageName() + "/databases/";
+		this.DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
