@@ -43,6 +43,9 @@ public class AppActivityTest {
 		assertEquals(Constants.APP_NAME, shadowOf(dialog).getTitle());
 		assertEquals("Confirm to close application?", shadowOf(dialog).getMessage());
 		assertFalse(shadowOf(dialog).isCancelable());
+		clickNo(dialog);
+		assertFalse(dialog.isShowing());
+		assertFalse(activity.isFinishing());
 
 		final boolean[] cancelled = { false };
 		new ExitAlert(activity) {
@@ -50,12 +53,12 @@ public class AppActivityTest {
 				cancelled[0] = true;
 			}
 		};
-		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		clickNo(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(cancelled[0]);
+	}
+
+	private void clickNo(AlertDialog dialog) {
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-
-		assertFalse(dialog.isShowing());
-		assertTrue(cancelled[0]);
-		assertFalse(activity.isFinishing());
 	}
 }
