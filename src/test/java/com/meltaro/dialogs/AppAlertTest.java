@@ -62,23 +62,22 @@ public class AppAlertTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	@Test
-	public void numberInputPassesAtMostFiveDigits() {
+	private AlertDialog showNumberInput() {
 		new AppAlert(activity, "How many?", AppAlert.TYPE_INPUT_NUMBER) {
 			public void okClickListener(String sValue) {
 				calls.add("value:" + sValue);
 			}
 		};
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void numberInputPassesAtMostFiveDigits() {
+		AlertDialog dialog = showNumberInput();
 		inputOf(dialog).setText("1234567");
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
 
-		new AppAlert(activity, "How many?", AppAlert.TYPE_INPUT_NUMBER) {
-			public void okClickListener(String sValue) {
-				calls.add("value:" + sValue);
-			}
-		};
-		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		click(showNumberInput(), DialogInterface.BUTTON_POSITIVE);
 
 		assertEquals("[value:12345, value:]", calls.toString());
 	}
