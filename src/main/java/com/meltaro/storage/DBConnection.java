@@ -177,7 +177,8 @@ public class DBConnection extends SQLiteOpenHelper {
 		L.debug("Creating neccessary tables....");
 		
 		//Favorites table
-		executeUpdate(CREATE_TABLE_FAVORITES);
+		if (!executeUpdate(CREATE_TABLE_FAVORITES))
+			throw new SQLException(errorMsg);
 	}
 
 	void createNewDataBase() {
@@ -195,6 +196,7 @@ public class DBConnection extends SQLiteOpenHelper {
 			createTables();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
