@@ -73,7 +73,7 @@ public class DBConnection extends SQLiteOpenHelper {
 
 		if (!dbExist) {
 			// create the database file on storage
-			SQLiteDatabase db = getReadableDatabase();
+			getReadableDatabase();
 
 			try {
 				createNewDataBase();
